@@ -154,11 +154,10 @@ public class Controller extends MainFrame {
 		JOptionPane.showMessageDialog (this, message ("NoSchemaGiven"));
 		return;
 	    }
-	    String[] array = new String[] {command, fileFile.toURL().toString(), schemaFile.toURL().toString()};
-	    spawn (array);
+	    spawn (new String[] {command, fileFile.toURL().toString(), schemaFile.toURL().toString()});
 	}
 	catch (IOException e) {
-	    JOptionPane.showMessageDialog (this, (Object) e);
+	    JOptionPane.showMessageDialog (this, e);
 	};
     }
 

@@ -130,7 +130,7 @@ public abstract class MainFrame extends JFrame {
 	schemaNameView.setMinimumSize(new Dimension(200, 21));
 	schemaNameView.setPreferredSize(new Dimension(200, 21));
 	fileNameView.setPreferredSize(new Dimension(200, 21));
-	messageView.setFont(new Font("Monospaced", 0, 12));
+	messageView.setFont(new Font("Monospaced", Font.PLAIN, 12));
 	contentPane.add(statusBar, BorderLayout.SOUTH);
 	contentPane.add(jPanel1, BorderLayout.EAST);
 	jPanel1.add(component1, null);
