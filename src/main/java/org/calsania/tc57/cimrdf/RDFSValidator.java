@@ -67,10 +67,10 @@ public class RDFSValidator {
             }
 
             StringBuffer domains = new StringBuffer();
-            Model models = schema.find(s.predicate(), RDFS.domain, null);
-            if (!models.isEmpty()) {
+            Model domainStatements = schema.find(s.predicate(), RDFS.domain, null);
+            if (!domainStatements.isEmpty()) {
                 boolean found = false;
-                Enumeration en = models.elements();
+                Enumeration en = domainStatements.elements();
                 while (en.hasMoreElements()) {
                     Statement d = (Statement) en.nextElement();
                     Resource domain = (Resource) d.object();
@@ -126,12 +126,12 @@ public class RDFSValidator {
         StringBuffer message = new StringBuffer(msg);
         if (s != null) {
             RDFNode o = s.object();
-            String o2 = o instanceof Resource 
+            String objectName = o instanceof Resource 
                 ? ((Resource)o).getLocalName() 
                 : o.getLabel();
             message.append(" (" + s.subject().getLocalName()
                     + " has " + s.predicate().getLocalName()
-                    + " of " + o2 + ")");
+                    + " of " + objectName + ")");
         }
         message.append(".");
         errors.println(message.toString());
