@@ -13,15 +13,15 @@ import org.w3c.rdf.vocabulary.rdf_syntax_19990222.RDF;
 
 public class RDFSchemaModelEnumeration implements Enumeration {
     Model instances;
-    Model schema;
+    Model closure;
     Enumeration statements;
     Enumeration derived;
     Hashtable derivedList;
     Statement current;
 
-    public RDFSchemaModelEnumeration(Model instances, Model schema) throws ModelException {
+    public RDFSchemaModelEnumeration(Model instances, Model closure) throws ModelException {
         this.instances = instances;
-        this.schema = schema;
+        this.closure = closure;
         statements = instances.elements();
         derivedList = new Hashtable();
         derived = derivedList.elements();
@@ -64,7 +64,7 @@ public class RDFSchemaModelEnumeration implements Enumeration {
 
         if (RDF.type.equals(s.predicate())) {
             // move this logic into RDFSchemaModel.
-            Model m2 = schema.find((Resource) s.object(), RDFS.subClassOf, null);
+            Model m2 = closure.find((Resource) s.object(), RDFS.subClassOf, null);
             if (!m2.isEmpty()) {
                 Enumeration en3 = m2.elements();
                 while (en3.hasMoreElements()) {
@@ -77,7 +77,7 @@ public class RDFSchemaModelEnumeration implements Enumeration {
         } else {
             //  now look in schema for properties that s.predicate() is a subPropertyOf ..
             // add these results to results ..
-            Model  m2 = schema.find(s.predicate(), RDFS.subPropertyOf, null);
+            Model  m2 = closure.find(s.predicate(), RDFS.subPropertyOf, null);
             if (!m2.isEmpty()) {
                 Enumeration en = m2.elements();
                 while (en.hasMoreElements()) {
