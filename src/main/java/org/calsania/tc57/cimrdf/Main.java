@@ -10,8 +10,8 @@ public class Main {
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
             try {
-                Class UI = Class.forName("org.calsania.tc57.cimrdf.ui.UI");
-                UI.newInstance();
+                Class uiClass = Class.forName("org.calsania.tc57.cimrdf.ui.UI");
+                uiClass.newInstance();
             } catch(Exception e) {
                 System.err.println("Command line interface only version.");
                 usage();

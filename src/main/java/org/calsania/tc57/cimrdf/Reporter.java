@@ -21,10 +21,10 @@ public class Reporter {
     private Model schema;
     private Writer writer;
 
-    public Reporter(Model model, Model schema, Writer writerout) {
+    public Reporter(Model model, Model schema, Writer writer) {
         this.model = model;
         this.schema = schema;
-        this.writer = writerout;
+        this.writer = writer;
     }
 
     protected static class Detail {

@@ -84,7 +84,7 @@ public class StreamValidator implements RDFConsumer {
 
         statementCount++;
         if (statementCount % checkRate == 0) {
-            if (Thread.currentThread().interrupted()) 
+            if (Thread.interrupted()) 
                 throw new ModelException("parsing interupted!");
         }
     }
